@@ -90,7 +90,7 @@ public class TextFilePreviewer extends javax.swing.JPanel implements ScriptPrevi
     pnlOptionArea.add(lblCharSet);
 
     cbCharSet.setFont(new java.awt.Font("Lucida Grande", 0, 10)); // NOI18N
-    cbCharSet.setModel(new javax.swing.DefaultComboBoxModel<String>(PrinoTraConstants.getAllPossibleCharSets()));
+    cbCharSet.setModel(new javax.swing.DefaultComboBoxModel<>(PrinoTraConstants.getAllPossibleCharSets()));
     cbCharSet.setSelectedItem("UTF-8");
     cbCharSet.setMinimumSize(new java.awt.Dimension(64, 27));
     cbCharSet.setPreferredSize(new java.awt.Dimension(64, 27));
