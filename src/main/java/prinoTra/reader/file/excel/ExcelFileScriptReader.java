@@ -183,7 +183,7 @@ public class ExcelFileScriptReader extends AbstractScriptReader {
 			int m = 0 ;
 			HSSFRow r ;
 			if(sheet == null) return 0;
-			for(int i = 0 ; i < sheet.getPhysicalNumberOfRows();i++) {
+			for(int i = 0 ; i <= sheet.getLastRowNum();i++) {
 				r = sheet.getRow(i);
 				if(r != null) {
 					if(r.getLastCellNum() > m) m = r.getLastCellNum();
@@ -208,7 +208,7 @@ public class ExcelFileScriptReader extends AbstractScriptReader {
 
 			// Every row array gets maxCol entries, so all rows of a sheet have the same width.
 			int maxCol = getMaxColumnCount(sheet);
-			int maxRow = sheet.getPhysicalNumberOfRows();
+			int maxRow = sheet.getPhysicalNumberOfRows() > 0 ? sheet.getLastRowNum() + 1 : 0;
 
 			for(int i = 0 ; i < maxRow ; i++) {
 				String[] s = new String[maxCol];

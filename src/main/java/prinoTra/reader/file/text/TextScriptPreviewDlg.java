@@ -115,11 +115,13 @@ public class TextScriptPreviewDlg extends javax.swing.JDialog implements Remembe
 
   private void btnOpenActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnOpenActionPerformed
     approved = true;
+    saveSize( GlobalVariables.INSTANCE.getConfig(), "ui" );
     dispose();
   }//GEN-LAST:event_btnOpenActionPerformed
 
   private void btnCancelActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnCancelActionPerformed
     approved = false;
+    saveSize( GlobalVariables.INSTANCE.getConfig(), "ui" );
     dispose();
   }//GEN-LAST:event_btnCancelActionPerformed
 
@@ -131,7 +133,7 @@ public class TextScriptPreviewDlg extends javax.swing.JDialog implements Remembe
 
   /**
    * Runs only when the window is closed from its frame. Open and Cancel call dispose(), which does
-   * not fire windowClosing, so the size is not saved on those paths.
+   * not fire windowClosing, so they save the size themselves.
    */
   private void formWindowClosing(java.awt.event.WindowEvent evt) {//GEN-FIRST:event_formWindowClosing
     saveSize( GlobalVariables.INSTANCE.getConfig(), "ui" );

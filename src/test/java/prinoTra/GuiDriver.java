@@ -1,0 +1,162 @@
+package prinoTra;
+
+import java.awt.Button;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.FileDialog;
+import java.awt.TextField;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+/**
+ * Plays the user's part in the library's dialogs for the tests.
+ */
+public class GuiDriver {
+	public static final long TIMEOUT_MS = 20000;
+
+	/**
+	 * Runs the call on a thread of its own, as the host program's call that waits on modal dialogs.
+	 */
+	public static <T> Future<T> inBackground(Callable<T> call) {
+		FutureTask<T> task = new FutureTask<T>(call);
+		Thread t = new Thread(task);
+		t.setDaemon(true);
+		t.start();
+		return task;
+	}
+
+	public static <T> T result(Future<T> f) throws Exception {
+		return f.get(TIMEOUT_MS, TimeUnit.MILLISECONDS);
+	}
+
+	public static <T> T onEdt(final Callable<T> call) throws Exception {
+		final ArrayList<T> r = new ArrayList<T>();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				try {
+					r.add(call.call());
+				}
+				catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
+		return r.get(0);
+	}
+
+	public static void waitUntil(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + TIMEOUT_MS;
+		while (!onEdt(condition)) {
+			if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+			Thread.sleep(50);
+		}
+	}
+
+	public static <W extends Window> W waitForWindow(final Class<W> type) throws Exception {
+		final ArrayList<W> found = new ArrayList<W>();
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				for (Window w : Window.getWindows())
+					if (type.isInstance(w) && w.isShowing()) return found.add(type.cast(w));
+				return false;
+			}
+		});
+		return found.get(0);
+	}
+
+	public static JDialog waitForDialog(final String title) throws Exception {
+		final ArrayList<JDialog> found = new ArrayList<JDialog>();
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				for (Window w : Window.getWindows())
+					if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle()))
+						return found.add((JDialog) w);
+				return false;
+			}
+		});
+		return found.get(0);
+	}
+
+	/**
+	 * Closes every window that a test left open.
+	 */
+	public static void disposeAll() throws Exception {
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				for (Window w : Window.getWindows())
+					w.dispose();
+				return null;
+			}
+		});
+	}
+
+	public static boolean isAnyShowing(Class<? extends Window> type) {
+		for (Window w : Window.getWindows())
+			if (type.isInstance(w) && w.isShowing()) return true;
+		return false;
+	}
+
+	/**
+	 * Types the path into the file dialog's name field and presses OK; a null path presses Cancel.
+	 */
+	public static void answerFileDialog(final String path) throws Exception {
+		final FileDialog dlg = waitForWindow(FileDialog.class);
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				ArrayList<Component> all = components(dlg);
+				TextField name = null;
+				for (Component c : all)
+					if (c instanceof TextField) name = (TextField) c;
+				if (path != null) name.setText(path);
+				for (Component c : all) {
+					if (c instanceof Button && ((Button) c).getLabel().equals(path == null ? "Cancel" : "OK")) {
+						c.dispatchEvent(new ActionEvent(c, ActionEvent.ACTION_PERFORMED, ((Button) c).getLabel()));
+					}
+				}
+				return null;
+			}
+		});
+	}
+
+	/**
+	 * Presses the button that shows the given text.
+	 */
+	public static void click(final Container parent, final String text) throws Exception {
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				for (Component c : components(parent)) {
+					if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
+						((AbstractButton) c).doClick();
+						return null;
+					}
+				}
+				throw new AssertionError("no button " + text);
+			}
+		});
+	}
+
+	public static ArrayList<Component> components(Container parent) {
+		ArrayList<Component> all = new ArrayList<Component>();
+		for (Component c : parent.getComponents()) {
+			all.add(c);
+			if (c instanceof Container) all.addAll(components((Container) c));
+		}
+		return all;
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <C extends Component> C find(Container parent, Class<C> type) {
+		for (Component c : components(parent))
+			if (type.isInstance(c)) return (C) c;
+		throw new AssertionError("no " + type.getSimpleName());
+	}
+}

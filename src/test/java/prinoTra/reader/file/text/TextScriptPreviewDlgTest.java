@@ -1,0 +1,106 @@
+package prinoTra.reader.file.text;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Dimension;
+import java.io.BufferedReader;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.JTextArea;
+
+import kiwaui.text.TextAreaWithLineNumber;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import prinoTra.GuiDriver;
+import prinoTra.PrinoTraConstants;
+
+public class TextScriptPreviewDlgTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	protected JFrame frame = new JFrame();
+
+	@After
+	public void closeWindows() throws Exception {
+		GuiDriver.disposeAll();
+	}
+
+	protected TextScriptPreviewDlg show(final String filename) throws Exception {
+		return GuiDriver.onEdt(() -> {
+			TextScriptPreviewDlg dlg = new TextScriptPreviewDlg(frame, false);
+			dlg.setFilename(filename);
+			dlg.setVisible(true);
+			return dlg;
+		});
+	}
+
+	@Test
+	public void previewsTextInTheChosenCharset() throws Exception {
+		File f = tmp.newFile("script.txt");
+		StringBuilder big = new StringBuilder();
+		for (int i = 0; i < 12000; i++)
+			big.append("Anna\tCafé crème, ça va très bien\n");
+		Files.write(f.toPath(), big.toString().getBytes(StandardCharsets.UTF_8));
+
+		final TextScriptPreviewDlg dlg = show(f.getPath());
+		final TextAreaWithLineNumber preview = GuiDriver.find(dlg, TextAreaWithLineNumber.class);
+		final JButton stop = GuiDriver.find(dlg, JButton.class);
+		GuiDriver.waitUntil(() -> preview.getTextEditor().getText().length() > 0 && stop.getText().equals("Stop"));
+		GuiDriver.click(dlg, "Stop");
+		assertEquals("Reload", GuiDriver.onEdt(() -> stop.getText()));
+		assertEquals("UTF-8", GuiDriver.onEdt(() -> dlg.getCharSet()));
+		Thread.sleep(300);
+		assertTrue(GuiDriver.onEdt(() -> preview.getTextEditor().getText().length()) < big.length());
+
+		Files.write(f.toPath(), "Café\nLigne deux\n".getBytes(StandardCharsets.UTF_8));
+		final JComboBox<?> charSets = GuiDriver.find(dlg, JComboBox.class);
+		GuiDriver.onEdt(() -> {
+			charSets.setSelectedItem("ISO-8859-1");
+			return null;
+		});
+		GuiDriver.waitUntil(() -> preview.getTextEditor().getText().equals("CafÃ©\nLigne deux\n"));
+		final JTextArea lineNumbers = (JTextArea) preview.getRowHeader().getView();
+		GuiDriver.waitUntil(() -> lineNumbers.getText().equals("1\n2\n3"));
+
+		Files.write(f.toPath(), "Changed\n".getBytes(StandardCharsets.UTF_8));
+		GuiDriver.waitUntil(() -> stop.getText().equals("Reload"));
+		GuiDriver.click(dlg, "Reload");
+		GuiDriver.waitUntil(() -> preview.getTextEditor().getText().equals("Changed\n"));
+
+		try (BufferedReader r = Files.newBufferedReader(Paths.get(PrinoTraConstants.VARIABLE_FILENAME))) {
+			assertEquals(Integer.parseInt(r.readLine()), (int) GuiDriver.onEdt(() -> charSets.getItemCount()));
+		}
+	}
+
+	@Test
+	public void opensWithTheSizeTheUserLeft() throws Exception {
+		String filename = tmp.newFile("script.txt").getPath();
+		final TextScriptPreviewDlg first = show(filename);
+		GuiDriver.onEdt(() -> {
+			first.setSize(700, 520);
+			return null;
+		});
+		GuiDriver.click(first, "Cancel");
+		final TextScriptPreviewDlg second = show(filename);
+		assertEquals(new Dimension(700, 520), GuiDriver.onEdt(() -> second.getSize()));
+
+		GuiDriver.onEdt(() -> {
+			second.setSize(720, 540);
+			return null;
+		});
+		GuiDriver.click(second, "Open");
+		final TextScriptPreviewDlg third = show(filename);
+		assertEquals(new Dimension(720, 540), GuiDriver.onEdt(() -> third.getSize()));
+	}
+}
