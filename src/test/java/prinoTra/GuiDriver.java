@@ -106,10 +106,20 @@ public class GuiDriver {
 	}
 
 	/**
-	 * Types the path into the file dialog's name field and presses OK; a null path presses Cancel.
+	 * Types the path into the file dialog's name field and presses its first button (OK or Save);
+	 * a null path presses Cancel. The dialog shows itself from the caller's thread, so an answer
+	 * given while it is still being set up is given again.
 	 */
 	public static void answerFileDialog(final String path) throws Exception {
 		final FileDialog dlg = waitForWindow(FileDialog.class);
+		long end = System.currentTimeMillis() + TIMEOUT_MS;
+		do {
+			answer(dlg, path);
+			Thread.sleep(500);
+		} while (dlg.isShowing() && System.currentTimeMillis() < end);
+	}
+
+	protected static void answer(final FileDialog dlg, final String path) throws Exception {
 		onEdt(new Callable<Object>() {
 			public Object call() {
 				ArrayList<Component> all = components(dlg);
@@ -118,8 +128,9 @@ public class GuiDriver {
 					if (c instanceof TextField) name = (TextField) c;
 				if (path != null) name.setText(path);
 				for (Component c : all) {
-					if (c instanceof Button && ((Button) c).getLabel().equals(path == null ? "Cancel" : "OK")) {
+					if (c instanceof Button && (path != null || ((Button) c).getLabel().equals("Cancel"))) {
 						c.dispatchEvent(new ActionEvent(c, ActionEvent.ACTION_PERFORMED, ((Button) c).getLabel()));
+						return null;
 					}
 				}
 				return null;

@@ -230,7 +230,7 @@ implements Serializable, KiwaTreeNode, ContainsNote
 		if( ch == null )
 			return null;
 
-		FilmedLine f = findFilmedLine( ch, in );
+		FilmedLine f = findFilmedLine( ch, tcIn );
 		if( f == null )
 		{
 			f = new FilmedLine( this, FILMED_LINE_DEF_IDX++ );

@@ -70,10 +70,8 @@ public class VQExportStringBuilder
 
     for (Scene s : scenes)
     {
-      appendScene(s);
-      // The scene row is appended before timecode setup runs, so the scene timecode written is the
-      // value from before setup.
       s.setUpTimecodeIfNeeded(useHourOnlyForSceneTC);
+      appendScene(s);
       ArrayList<FilmedLine> lines = s.getLines();
       for (FilmedLine l : lines)
       {
