@@ -2,6 +2,7 @@ package prinoTra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import java.awt.Color;
@@ -13,6 +14,9 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import org.junit.Test;
 
 import prinoTra.ScriptTreeCellRenderer.TreeCellIcon;
+import prinoTra.project.Project;
+import prinoTra.project.ProjectItem;
+import prinoTra.project.ProjectTreeModel;
 import prinoTra.script.SampleScript;
 import prinoTra.script.Script;
 import prinoTra.script.ScriptTreeModel;
@@ -51,5 +55,24 @@ public class ScriptTreeCellRendererTest {
 		DefaultMutableTreeNode bob = (DefaultMutableTreeNode) scene.getChildAt(1);
 		assertEquals(Color.LIGHT_GRAY, render(bob, TreeCellIcon.FILMEDLINE).getForeground());
 		assertEquals(Color.LIGHT_GRAY, render((DefaultMutableTreeNode) bob.getChildAt(0), TreeCellIcon.SPOKENLINE).getForeground());
+	}
+
+	@Test
+	public void showsProjectAsTreeAndFindsItemsByKeyAndName() {
+		Project project = new Project("Dub");
+		ProjectItem ep1 = new ProjectItem("Episode 1", "/scripts/ep1.xls");
+		ProjectItem ep2 = new ProjectItem("Episode 2", "/scripts/ep2.txt");
+		project.addProjectItem(ep1);
+		project.addProjectItem(ep2);
+		ProjectTreeModel model = new ProjectTreeModel(project, 0);
+		tree = new JTree(model);
+
+		DefaultMutableTreeNode root = (DefaultMutableTreeNode) model.getRoot();
+		assertEquals("Dub", render(root, TreeCellIcon.PROJECT).getText());
+		assertEquals(2, root.getChildCount());
+		assertEquals("Episode 2", render((DefaultMutableTreeNode) root.getChildAt(1), TreeCellIcon.PROJECT_SCRIPT).getText());
+		assertSame(ep2, project.findProjectItemByKey("/scripts/ep2.txt"));
+		assertSame(ep1, project.findProjectItemByName("Episode 1"));
+		assertNull(project.findProjectItemByKey("/scripts/ep3.doc"));
 	}
 }
