@@ -15,13 +15,29 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+
 /**
- * Plays the user's part in the library's dialogs for the tests.
+ * Plays the user's part in the library's dialogs for the tests, and closes the windows each test
+ * leaves open.
  */
-public class GuiDriver {
+public abstract class GuiDriver {
 	public static final long TIMEOUT_MS = 20000;
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	protected JFrame frame = new JFrame();
+
+	@After
+	public void closeWindows() throws Exception {
+		disposeAll();
+	}
 
 	/**
 	 * Runs the call on a thread of its own, as the host program's call that waits on modal dialogs.

@@ -11,8 +11,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Future;
 
-import javax.swing.JFrame;
-
 import kiwa.common.GlobalVariables;
 
 import kiwaui.progressReporter.DefaultProgressDisplayDlg;
@@ -24,10 +22,7 @@ import org.apache.poi.hssf.usermodel.HSSFDataFormat;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import prinoTra.FieldType;
 import prinoTra.FileSubType;
@@ -40,17 +35,7 @@ import prinoTra.sourceScript.table.ExcelSourceScriptTableModel;
 import prinoTra.sourceScript.text.RTFSourceScript;
 import prinoTra.sourceScript.text.TextSourceScript;
 
-public class FileScriptReaderCtrlTest {
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-
-	protected JFrame frame = new JFrame();
-
-	@After
-	public void closeWindows() throws Exception {
-		GuiDriver.disposeAll();
-	}
-
+public class FileScriptReaderCtrlTest extends GuiDriver {
 	protected Future<AbstractSourceScript> startRead() {
 		return GuiDriver.inBackground(() -> new FileScriptReaderCtrl(frame, GlobalVariables.INSTANCE.getConfig()).read());
 	}

@@ -9,34 +9,21 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Future;
 
-import javax.swing.JFrame;
-
 import kiwa.common.GlobalVariables;
 
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import prinoTra.GuiDriver;
 import prinoTra.script.SampleScript;
 import prinoTra.script.Script;
 
-public class VQScriptFileWriterCtrlTest {
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-
-	@After
-	public void closeWindows() throws Exception {
-		GuiDriver.disposeAll();
-	}
-
+public class VQScriptFileWriterCtrlTest extends GuiDriver {
 	/**
 	 * Writes the script with the given options, answering the save dialog with the path.
 	 */
 	protected boolean write(final Script script, final boolean feetFrames, final boolean hourOnly, String path)
 			throws Exception {
-		final VQScriptFileWriterCtrl ctrl = new VQScriptFileWriterCtrl(new JFrame(), GlobalVariables.INSTANCE.getConfig());
+		final VQScriptFileWriterCtrl ctrl = new VQScriptFileWriterCtrl(frame, GlobalVariables.INSTANCE.getConfig());
 		ctrl.setOptions(feetFrames, false, false, false, hourOnly);
 		Future<Boolean> r = GuiDriver.inBackground(() -> ctrl.write(script));
 		GuiDriver.answerFileDialog(path);

@@ -12,30 +12,16 @@ import java.nio.file.Paths;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JFrame;
 import javax.swing.JTextArea;
 
 import kiwaui.text.TextAreaWithLineNumber;
 
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import prinoTra.GuiDriver;
 import prinoTra.PrinoTraConstants;
 
-public class TextScriptPreviewDlgTest {
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-
-	protected JFrame frame = new JFrame();
-
-	@After
-	public void closeWindows() throws Exception {
-		GuiDriver.disposeAll();
-	}
-
+public class TextScriptPreviewDlgTest extends GuiDriver {
 	protected TextScriptPreviewDlg show(final String filename) throws Exception {
 		return GuiDriver.onEdt(() -> {
 			TextScriptPreviewDlg dlg = new TextScriptPreviewDlg(frame, false);
@@ -83,24 +69,24 @@ public class TextScriptPreviewDlgTest {
 		}
 	}
 
+	/**
+	 * Resizes the dialog as the user would, then presses the button.
+	 */
+	protected void leave(final TextScriptPreviewDlg dlg, final int width, final int height, String button) throws Exception {
+		GuiDriver.onEdt(() -> {
+			dlg.setSize(width, height);
+			return null;
+		});
+		GuiDriver.click(dlg, button);
+	}
+
 	@Test
 	public void opensWithTheSizeTheUserLeft() throws Exception {
 		String filename = tmp.newFile("script.txt").getPath();
-		final TextScriptPreviewDlg first = show(filename);
-		GuiDriver.onEdt(() -> {
-			first.setSize(700, 520);
-			return null;
-		});
-		GuiDriver.click(first, "Cancel");
-		final TextScriptPreviewDlg second = show(filename);
-		assertEquals(new Dimension(700, 520), GuiDriver.onEdt(() -> second.getSize()));
-
-		GuiDriver.onEdt(() -> {
-			second.setSize(720, 540);
-			return null;
-		});
-		GuiDriver.click(second, "Open");
-		final TextScriptPreviewDlg third = show(filename);
-		assertEquals(new Dimension(720, 540), GuiDriver.onEdt(() -> third.getSize()));
+		leave(show(filename), 700, 520, "Cancel");
+		TextScriptPreviewDlg second = show(filename);
+		assertEquals(new Dimension(700, 520), GuiDriver.onEdt(second::getSize));
+		leave(second, 720, 540, "Open");
+		assertEquals(new Dimension(720, 540), GuiDriver.onEdt(show(filename)::getSize));
 	}
 }
