@@ -18,6 +18,11 @@ import javax.swing.text.JTextComponent;
 public class TextAreaWithLineNumber extends JScrollPane {
 	protected JTextArea editor = new JTextArea();
 	protected JTextArea lineNumbers = new JTextArea("1");
+	protected Runnable lineNumberUpdater = new Runnable() {
+		public void run() {
+			updateLineNumbers();
+		}
+	};
 
 	public TextAreaWithLineNumber() {
 		lineNumbers.setEditable(false);
@@ -31,18 +36,13 @@ public class TextAreaWithLineNumber extends JScrollPane {
 		});
 	}
 
-	protected Runnable lineNumberUpdater = new Runnable() {
-		public void run() {
-			updateLineNumbers();
-		}
-	};
-
 	protected void updateLineNumbers() {
+		lineNumbers.setFont(editor.getFont());
 		int lines = editor.getLineCount();
+		if (lines == lineNumbers.getLineCount()) return;
 		StringBuilder b = new StringBuilder();
 		for (int i = 1; i <= lines; i++)
 			b.append(i).append(i < lines ? "\n" : "");
-		lineNumbers.setFont(editor.getFont());
 		lineNumbers.setText(b.toString());
 	}
 
