@@ -129,27 +129,32 @@ public abstract class GuiDriver {
 	public static void answerFileDialog(final String path) throws Exception {
 		final FileDialog dlg = waitForWindow(FileDialog.class);
 		long end = System.currentTimeMillis() + TIMEOUT_MS;
+		boolean answered;
 		do {
-			answer(dlg, path);
+			answered = answer(dlg, path);
 			Thread.sleep(500);
-		} while (dlg.isShowing() && System.currentTimeMillis() < end);
+		} while ((!answered || dlg.isShowing()) && System.currentTimeMillis() < end);
 	}
 
-	protected static void answer(final FileDialog dlg, final String path) throws Exception {
-		onEdt(new Callable<Object>() {
-			public Object call() {
+	/**
+	 * Returns false when the dialog has no name field yet.
+	 */
+	protected static boolean answer(final FileDialog dlg, final String path) throws Exception {
+		return onEdt(new Callable<Boolean>() {
+			public Boolean call() {
 				ArrayList<Component> all = components(dlg);
 				TextField name = null;
 				for (Component c : all)
 					if (c instanceof TextField) name = (TextField) c;
+				if (name == null) return false;
 				if (path != null) name.setText(path);
 				for (Component c : all) {
 					if (c instanceof Button && (path != null || ((Button) c).getLabel().equals("Cancel"))) {
 						c.dispatchEvent(new ActionEvent(c, ActionEvent.ACTION_PERFORMED, ((Button) c).getLabel()));
-						return null;
+						return true;
 					}
 				}
-				return null;
+				return false;
 			}
 		});
 	}
