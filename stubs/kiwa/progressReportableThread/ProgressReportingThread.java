@@ -64,12 +64,8 @@ public abstract class ProgressReportingThread extends Thread {
 			removeProgressDisplay(d);
 	}
 
-	/**
-	 * Stopping also interrupts the thread, so that it does not sleep through the stop.
-	 */
 	public void setStop(boolean stop) {
 		this.stop = stop;
-		if (stop) interrupt();
 	}
 
 	public boolean isSuccess() {

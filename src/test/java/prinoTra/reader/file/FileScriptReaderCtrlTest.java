@@ -11,6 +11,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Future;
 
+import javax.swing.JButton;
+
 import kiwa.common.GlobalVariables;
 
 import kiwaui.progressReporter.DefaultProgressDisplayDlg;
@@ -64,7 +66,10 @@ public class FileScriptReaderCtrlTest extends GuiDriver {
 		GuiDriver.answerFileDialog(f.getPath());
 		final TextScriptPreviewDlg dlg = GuiDriver.waitForWindow(TextScriptPreviewDlg.class);
 		final TextAreaWithLineNumber preview = GuiDriver.find(dlg, TextAreaWithLineNumber.class);
-		GuiDriver.waitUntil(() -> preview.getTextEditor().getText().startsWith("Anna\t1000512\tHéllo"));
+		final JButton stop = GuiDriver.find(dlg, JButton.class);
+		GuiDriver.waitUntil(() -> stop.getText().equals("Reload"));
+		Thread.sleep(300);
+		assertEquals("Anna\t1000512\tHéllo wörld, ça va?\r\nBob\t1000612\tSalut\r\n", GuiDriver.onEdt(() -> preview.getTextEditor().getText()));
 		assertEquals("UTF-8", GuiDriver.onEdt(() -> dlg.getCharSet()));
 		GuiDriver.click(dlg, "Open");
 

@@ -38,7 +38,7 @@ public class TextScriptPreviewSubCtrl extends AbstractScriptPreviewCtrl
 	}
 	
 	// Reference to running preview thread
-	protected PreviewThread readThread = null;
+	protected volatile PreviewThread readThread = null;
 	
 	/**
 	 * The filename must be stored before detection, since getRecommendedCharSet opens
@@ -244,8 +244,9 @@ public class TextScriptPreviewSubCtrl extends AbstractScriptPreviewCtrl
 				else
 					setProgress( 100 );
 			
-				// Ensure that whatever is left in the stringBuffer is rendered.
-				if( view != null )
+				// Ensure that whatever is left in the stringBuffer is rendered, unless a newer
+				// preview has replaced this one.
+				if( view != null && ( readThread == this || readThread == null ) )
 				{
 					view.update( buf );
 					sleep( SLEEP_LENGTH );

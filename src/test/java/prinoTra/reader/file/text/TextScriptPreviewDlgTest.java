@@ -46,7 +46,8 @@ public class TextScriptPreviewDlgTest extends GuiDriver {
 		GuiDriver.click(dlg, "Stop");
 		assertEquals("Reload", GuiDriver.onEdt(() -> stop.getText()));
 		assertEquals("UTF-8", GuiDriver.onEdt(() -> dlg.getCharSet()));
-		Thread.sleep(300);
+		final String omitted = "\n" + PrinoTraConstants.getString("textFilePreviewerOmitMsg");
+		GuiDriver.waitUntil(() -> preview.getTextEditor().getText().endsWith(omitted));
 		assertTrue(GuiDriver.onEdt(() -> preview.getTextEditor().getText().length()) < big.length());
 
 		Files.write(f.toPath(), "Café\nLigne deux\n".getBytes(StandardCharsets.UTF_8));
