@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Dimension;
+import java.awt.Robot;
 import java.io.BufferedReader;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -29,6 +30,16 @@ public class TextScriptPreviewDlgTest extends GuiDriver {
 			dlg.setVisible(true);
 			return dlg;
 		});
+	}
+
+	/**
+	 * Shows the dialog and waits until the X server's reports of the new window, which can carry
+	 * its packed size, have been handled.
+	 */
+	protected TextScriptPreviewDlg showSettled(String filename) throws Exception {
+		TextScriptPreviewDlg dlg = show(filename);
+		new Robot().waitForIdle();
+		return dlg;
 	}
 
 	@Test
@@ -84,10 +95,10 @@ public class TextScriptPreviewDlgTest extends GuiDriver {
 	@Test
 	public void opensWithTheSizeTheUserLeft() throws Exception {
 		String filename = tmp.newFile("script.txt").getPath();
-		leave(show(filename), 700, 520, "Cancel");
-		TextScriptPreviewDlg second = show(filename);
+		leave(showSettled(filename), 700, 520, "Cancel");
+		TextScriptPreviewDlg second = showSettled(filename);
 		assertEquals(new Dimension(700, 520), GuiDriver.onEdt(second::getSize));
 		leave(second, 720, 540, "Open");
-		assertEquals(new Dimension(720, 540), GuiDriver.onEdt(show(filename)::getSize));
+		assertEquals(new Dimension(720, 540), GuiDriver.onEdt(showSettled(filename)::getSize));
 	}
 }
