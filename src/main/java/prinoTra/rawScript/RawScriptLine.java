@@ -126,8 +126,7 @@ public class RawScriptLine {
 	}
 
 	/**
-	 * Null or empty dialogue reads as "*", so appendField on such a line starts from "*" rather
-	 * than nothing.
+	 * Null or empty dialogue reads as "*". appendField starts from the stored dialogue instead.
 	 */
 	public String getDialogue() {
 		if(dialogue!=null && dialogue.length()!=0) 
@@ -261,7 +260,7 @@ public class RawScriptLine {
 			return;
 		}
 		
-		String appended = getField(type);
+		String appended = type == FieldType.DIALOGUE ? dialogue : getField(type);
 		appended = StringUtil.append(appended, str, delimiter);
 		setField(type, appended);
 	}

@@ -255,17 +255,17 @@ public class DefaultFieldTypeDetector {
 	}
 
 	protected boolean isCharacterNameOnlyUsingCharacterNameList(String s, String[] charNames) {
-		// The list is consulted only when characterNameIgnoreCase is set; otherwise this always
-		// returns false. Empty entries are skipped.
+		// The list is compared ignoring case when characterNameIgnoreCase is set, and exactly
+		// otherwise. Empty entries are skipped.
 		if (StringUtil.isNullOrEmpty(s) || charNames == null || charNames.length == 0) return false;
 		
-		if ( charNames != null && charNames.length > 0 &&  characterNameIgnoreCase ) {
+		if ( charNames != null && charNames.length > 0 ) {
 			String lowerField = s.toLowerCase();
 			for (int i = 0; i < charNames.length; i++) {
 				if (StringUtil.isNullOrEmpty(charNames[i])) {
 					continue;
 				}
-				if ( charNames[i].toLowerCase().equals(lowerField) ) {
+				if ( characterNameIgnoreCase ? charNames[i].toLowerCase().equals(lowerField) : charNames[i].equals(s) ) {
 					return true;
 				}
 			}
@@ -276,13 +276,13 @@ public class DefaultFieldTypeDetector {
 	protected boolean isCharacterName(String s, String[] charNames) {
 		if (StringUtil.isNullOrEmpty(s)) return false;
 		
-		if ( charNames != null && charNames.length > 0 &&  characterNameIgnoreCase ) {
+		if ( charNames != null && charNames.length > 0 ) {
 			String lowerField = s.toLowerCase();
 			for (int i = 0; i < charNames.length; i++) {
 				if (StringUtil.isNullOrEmpty(charNames[i])) {
 					continue;
 				}
-				if ( charNames[i].toLowerCase().equals(lowerField) ) {
+				if ( characterNameIgnoreCase ? charNames[i].toLowerCase().equals(lowerField) : charNames[i].equals(s) ) {
 					return true;
 				}
 			}

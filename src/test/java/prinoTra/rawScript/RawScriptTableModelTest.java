@@ -39,4 +39,12 @@ public class RawScriptTableModelTest {
 		assertSame(scene, raw.getSceneDescriptors().get(0));
 		assertEquals(1, raw.countSceneDescriptors());
 	}
+
+	@Test
+	public void appendingToEmptyDialogueStartsFromNothing() {
+		RawScriptLine l = new RawScriptLine();
+		l.appendField(FieldType.DIALOGUE, "Good", " ");
+		l.appendField(FieldType.DIALOGUE, "morning.", " ");
+		assertEquals("Good morning.", l.getDialogue());
+	}
 }

@@ -161,17 +161,18 @@ public class TableSourceScriptTableModel extends CellWidthAutoAdjustableTableMod
 		// Concatenate timecode in/out columns, skip non-tc columns
 		String tcIn = "";
 		String tcOut = "";
-		for (int i = 0; i <  s.length; i++) {
-			// Data cell i is table column i+1, because column 0 is the include flag.
+		for (int i = 0; i <  s.length && i + 1 < colCount; i++) {
+			// Data cell i is table column i+1, because column 0 is the include flag. Cells beyond
+			// the first row's width have no column type and are left out.
 			if (columnType[i+1] == FieldType.TCIN) {
 				// getRowData returns the stored row, so this trim also rewrites the cell in data.
 				if (s[i] != null) s[i] = s[i].trim();
 				// Several tc-in columns are joined with spaces, and the trim below removes the
 				// last one. Cells "00:01" and "02" give "00:01 02".
-				tcIn = tcIn + s[i] + " ";
+				if (s[i] != null) tcIn = tcIn + s[i] + " ";
 			} else if (columnType[i+1] == FieldType.TCOUT) {
 				if (s[i] != null) s[i] = s[i].trim();
-				tcOut = tcOut + s[i] + " ";
+				if (s[i] != null) tcOut = tcOut + s[i] + " ";
 			}
 		}
 		tcIn = tcIn.trim();
@@ -506,8 +507,9 @@ public class TableSourceScriptTableModel extends CellWidthAutoAdjustableTableMod
 	 */
 	public Class getColumnClass(int c) {
 		// Row 0 decides the class: column 0 gives Boolean for the flag, other columns the class of
-		// row 0's cell.
-		return getValueAt(0, c).getClass();
+		// row 0's cell, or String when that cell is missing.
+		Object v = getValueAt(0, c);
+		return v == null ? String.class : v.getClass();
 	}
 	
 	/**
@@ -660,7 +662,7 @@ public class TableSourceScriptTableModel extends CellWidthAutoAdjustableTableMod
 		// Only time code and character name columns are searched
 		if (columnType[column] != FieldType.TCIN && columnType[column] != FieldType.TCOUT 
 						&& columnType[column] != FieldType.CHARNAME)
-			return getValueAt(row, column).toString();
+			return (String) getValueAt(row, column);
 		
 		// Upward search
 		for (int i = row; i >= 0; i--) {

@@ -75,9 +75,9 @@ public class VQExportStringBuilder
       ArrayList<FilmedLine> lines = s.getLines();
       for (FilmedLine l : lines)
       {
-        // Lines whose isExport is false are skipped, but the scene row is written even if every
-        // line is skipped.
-        if (l.isExport()) appendLine(l);
+        // Lines whose isExport is false, or whose character the filter does not export, are skipped,
+        // but the scene row is written even if every line is skipped.
+        if (l.isExport() && filter.isExportCharacter(l.getCharacter())) appendLine(l);
       }
     }
 

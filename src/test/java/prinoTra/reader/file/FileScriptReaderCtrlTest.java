@@ -30,8 +30,12 @@ import prinoTra.FieldType;
 import prinoTra.FileSubType;
 import prinoTra.FileType;
 import prinoTra.GuiDriver;
+import prinoTra.reader.AbstractScriptReaderCtrl;
+import prinoTra.reader.EncodingCharSetRequired;
+import prinoTra.reader.file.text.TextFileScriptReader;
 import prinoTra.reader.file.text.TextScriptPreviewDlg;
 import prinoTra.sourceScript.AbstractSourceScript;
+import prinoTra.sourceScript.AbstractSourceScriptDesc;
 import prinoTra.sourceScript.table.ExcelSourceScript;
 import prinoTra.sourceScript.table.ExcelSourceScriptTableModel;
 import prinoTra.sourceScript.text.RTFSourceScript;
@@ -78,6 +82,35 @@ public class FileScriptReaderCtrlTest extends GuiDriver {
 		assertEquals(FileType.TEXT, s.getType());
 		assertEquals(FileSubType.DEFAULT, s.getSubType());
 		assertFalse(GuiDriver.onEdt(() -> GuiDriver.isAnyShowing(DefaultProgressDisplayDlg.class)));
+	}
+
+	/**
+	 * A parent that gives a charset but shows no progress.
+	 */
+	protected static class CharsetOnlyCtrl extends AbstractScriptReaderCtrl implements EncodingCharSetRequired {
+		public CharsetOnlyCtrl() {
+			super(null);
+		}
+
+		public AbstractSourceScriptDesc showScriptDescViewAndgetScriptDesc() {
+			return null;
+		}
+
+		public String[] getCharacterNameList() {
+			return null;
+		}
+
+		public String getEncodingCharSet(AbstractSourceScriptDesc desc) {
+			return "UTF-8";
+		}
+	}
+
+	@Test
+	public void readsTextWithoutAProgressDialog() throws Exception {
+		write("plain.txt", "Anna\t1000512\tHi\r\n");
+		AbstractSourceScript s = new TextFileScriptReader(new CharsetOnlyCtrl())
+				.read(new FileScriptDesc(tmp.getRoot() + File.separator, "plain.txt"));
+		assertEquals("Anna\t1:00:05:12\tHi\n", ((TextSourceScript) s).getSrcString());
 	}
 
 	@Test

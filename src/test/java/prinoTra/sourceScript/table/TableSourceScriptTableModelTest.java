@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 
 import prinoTra.FieldType;
+import prinoTra.util.DefaultFieldTypeDetector;
 import prinoTra.util.PrinoTraUtil;
 
 import simTimecode.analyzer.DefaultTCInterpretor;
@@ -71,6 +72,33 @@ public class TableSourceScriptTableModelTest {
 		assertTrue(m.isValidRow(0));
 		m.setValueAt("", 0, 3);
 		assertTrue(m.isValidRow(0));
+	}
+
+	@Test
+	public void missingAndExtraCellsKeepRowsValidAndReadable() {
+		ArrayList<String[]> data = new ArrayList<String[]>();
+		data.add(new String[] { "Anna", "10:00:01:00", null, "Good morning" });
+		data.add(new String[] { null, null, "10:00:05:00", "Hello again", "extra" });
+		data.add(new String[] { "Bob", "10:00:06:00" });
+		TableSourceScriptTableModel m = new TableSourceScriptTableModel("t", data);
+		m.setTcInterpretor(new DefaultTCInterpretor());
+		FieldType[] types = { FieldType.CHARNAME, FieldType.TCIN, FieldType.TCOUT, FieldType.DIALOGUE };
+		for (int c = 1; c <= types.length; c++)
+			m.setColumnType(c, types[c - 1]);
+		assertTrue(m.isValidRow(0));
+		assertTrue(m.isValidRow(1));
+		assertEquals(String.class, m.getColumnClass(3));
+		assertArrayEquals(new String[] { "Bob", "10:00:06:00", "10:00:05:00", null }, m.getRowData(2, true, false));
+	}
+
+	@Test
+	public void detectorFindsListedNames() {
+		DefaultFieldTypeDetector d = new DefaultFieldTypeDetector();
+		String[] names = { "Captain of the City Guard" };
+		assertEquals(FieldType.CHARNAME, d.detectFieldType("Captain of the City Guard", names));
+		assertEquals(FieldType.DIALOGUE, d.detectFieldType("captain of the city guard", names));
+		d.setCharacterNameIgnoreCase(true);
+		assertEquals(FieldType.CHARNAME, d.detectFieldType("captain of the city guard", names));
 	}
 
 	@Test

@@ -56,6 +56,16 @@ public class VQScriptFileWriterCtrlTest extends GuiDriver {
 	}
 
 	@Test
+	public void leavesOutALineWithNoCharacter() throws Exception {
+		Script script = SampleScript.create();
+		script.getFilmedLine(0).setCharacter(null);
+		assertTrue(write(script, false, false, tmp.getRoot() + "/out"));
+		assertEquals("%!VoiceQ/25\ten\tfr\n"
+				+ "***Opening\t10:00:01:00\n"
+				+ "Bob\t10:00:04:00\t10:00:05:20\tMorning.\t*\n", read("out.txt"));
+	}
+
+	@Test
 	public void cancelWritesNothing() throws Exception {
 		assertFalse(write(SampleScript.create(), false, false, null));
 		assertEquals(0, tmp.getRoot().list().length);

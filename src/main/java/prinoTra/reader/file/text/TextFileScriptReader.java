@@ -67,11 +67,14 @@ public class TextFileScriptReader extends AbstractScriptReader{
     
     ReadThread t = new ReadThread( desc.getPathName(), charSet );
     // getReadString is read right after setVisible returns. The result therefore depends on the
-    // dialog having run the thread to its end by then.
+    // dialog having run the thread to its end by then. Without a progress dialog the thread is run
+    // here.
     if( parentCtrl instanceof FileLoadProgressDiaplyRequired ){
       DefaultProgressDisplayDlg dlg = ((FileLoadProgressDiaplyRequired)parentCtrl).createProgress( desc, t );
       dlg.setMessage( String.format(PrinoTraConstants.getString( "textFileOpeningMsgFormat" ), desc.getFilename() ) );
       dlg.setVisible( true );
+    }else{
+      t.run();
     }
     String readStr = t.getReadString();
     readStr = StringUtil.standardizeNewLineChars( readStr );
