@@ -34,8 +34,7 @@ public class PrinoTraConstants {
         if (allCharSet != null)
             return allCharSet;
 
-        try {
-            BufferedReader reader = FileIO.openForRead(VARIABLE_FILENAME, DEF_CHARSET);
+        try (BufferedReader reader = FileIO.openForRead(VARIABLE_FILENAME, DEF_CHARSET)) {
             // If the file is absent or its first line is not a number, the catch falls back to the
             // JVM's charsets.
             int cnt = Integer.parseInt(reader.readLine());

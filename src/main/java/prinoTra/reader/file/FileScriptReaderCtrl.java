@@ -42,6 +42,7 @@ public class FileScriptReaderCtrl
 		dlg.setVisible(true);
 		String path = dlg.getDirectory();
 		String filename = dlg.getFile();
+		dlg.dispose();
 		if (filename == null){
 			return null;
 		}

@@ -76,8 +76,8 @@ public class CharacterList {
         names.clear();
     }
 
-    public void size() {
-        names.size();
+    public int size() {
+        return names.size();
     }
 
     /**

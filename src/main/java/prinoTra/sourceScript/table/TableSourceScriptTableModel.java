@@ -323,6 +323,7 @@ public class TableSourceScriptTableModel extends CellWidthAutoAdjustableTableMod
 		// One slot per table column. Slot 0 holds "false", the text of the flag value, so the flag
 		// column is sized by that text.
 		maxLengthItem = new String[getColumnCount()];
+		if (maxLengthItem.length == 0) return;
 		for (int i = 1; i < maxLengthItem.length ; i++) 
 			maxLengthItem[i] = "";
 		maxLengthItem[0] = "false"; // Assign Boolean for first column

@@ -47,6 +47,7 @@ public abstract class AbstractFileScriptWriterCtrl extends AbstractScriptWriterC
     FileDialog dlg = new FileDialog(frame, PrinoTraConstants.getString("fileSaveDlgTitle"), FileDialog.SAVE);
     dlg.setFile(defaultFilename);
     dlg.setVisible(true);
+    dlg.dispose();
 
     // getFile is null when the user cancels the dialog.
     if (dlg.getFile()==null) return null;

@@ -65,10 +65,9 @@ public class VQScriptFileWriterCtrl extends AbstractFileScriptWriterCtrl
     if (!strBuilder.build()) return false;
     String out = strBuilder.getString();
 
-    try
+    // The output is always encoded as UTF-8.
+    try (BufferedWriter w = FileIO.openForWrite(filename, "UTF-8"))
     {
-      // The output is always encoded as UTF-8.
-      BufferedWriter w = FileIO.openForWrite(filename, "UTF-8");
       w.write(out);
       w.flush();
       w.close();

@@ -147,7 +147,8 @@ public class ExcelFileScriptReader extends AbstractScriptReader {
 				
 				return !stop;
 			}catch(Exception ex) {
-				// Any failure clears the workbook and reports failure instead of throwing.
+				// Any failure is printed, clears the workbook and reports failure instead of throwing.
+				ex.printStackTrace();
 				workbook = null;
 				return false;
 			}

@@ -75,11 +75,10 @@ public class TextScriptPreviewSubCtrl extends AbstractScriptPreviewCtrl
 	protected String getRecommendedCharSet( )
 	{
 		// Any failure, such as a missing or unreadable file, falls back to UTF-8.
-		try
+		try ( BufferedInputStream in = 
+				new BufferedInputStream( new FileInputStream( filename ) ) )
 		{
 			CharsetDetector detector = new CharsetDetector();
-			BufferedInputStream in = 
-				new BufferedInputStream( new FileInputStream( filename ) );
 			detector.setText(in);
 			String detectedCharSet = detector.detect().getName();
 			
