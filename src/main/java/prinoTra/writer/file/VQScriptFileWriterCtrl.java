@@ -70,7 +70,6 @@ public class VQScriptFileWriterCtrl extends AbstractFileScriptWriterCtrl
     {
       w.write(out);
       w.flush();
-      w.close();
       return true;
     }
     catch (Exception ex)

@@ -80,11 +80,7 @@ public class TextScriptPreviewSubCtrl extends AbstractScriptPreviewCtrl
 		{
 			CharsetDetector detector = new CharsetDetector();
 			detector.setText(in);
-			String detectedCharSet = detector.detect().getName();
-			
-			in.close();
-			
-			return detectedCharSet;
+			return detector.detect().getName();
 		}
 		catch( Exception ex	 )
 		{
@@ -207,7 +203,6 @@ public class TextScriptPreviewSubCtrl extends AbstractScriptPreviewCtrl
 				// The buffer holds all text read so far, and every update passes the whole buffer,
 				// not only the new characters.
 				StringBuffer buf = new StringBuffer( BUFFER_SIZE );
-				buf.ensureCapacity(BUFFER_SIZE);
 				
 				long cnt = 0;
 				
