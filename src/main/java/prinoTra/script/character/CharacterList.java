@@ -41,7 +41,7 @@ public class CharacterList {
         SIMCharacter c = new SIMCharacter();
         // A new character's first name is filed under the default language.
         c.add(new CharacterName(Language.getDefaultLanguageCode(), name));
-        names.put(new Integer(c.getKey()), c);
+        names.put(c.getKey(), c);
 
         return c;
     }
@@ -67,7 +67,7 @@ public class CharacterList {
         /* Create a new name */
         SIMCharacter c = new SIMCharacter();
         c.add(new CharacterName(lanCode, name));
-        names.put(new Integer(c.getKey()), c);
+        names.put(c.getKey(), c);
 
         return c;
     }
@@ -84,8 +84,7 @@ public class CharacterList {
      * An unknown key gives null.
      */
     public SIMCharacter findByKey(int key) {
-        Integer k = new Integer(key);
-        if(names.containsKey(k)) {
+        if(names.containsKey(key)) {
             return names.get(key);
         } else {
             return null;

@@ -114,7 +114,7 @@ public class TableSourceScriptTableModel extends CellWidthAutoAdjustableTableMod
 			for (int i = 0; i < includeLine.length; i ++){
 				// Every row starts included and valid; validity changes only through
 				// updateValidity.
-				includeLine[i] = new Boolean(true);
+				includeLine[i] = true;
 				validRow[i] = true;
 			}
 			
@@ -476,7 +476,7 @@ public class TableSourceScriptTableModel extends CellWidthAutoAdjustableTableMod
 	public void selectAll(boolean b) {
 		if (includeLine == null) return;
 		for (int i = 0; i < includeLine.length ; i++) 
-			includeLine[i] = new Boolean(b);
+			includeLine[i] = b;
 		fireTableRowsUpdated(0, rowCount);
 	}
 	
@@ -785,9 +785,8 @@ public class TableSourceScriptTableModel extends CellWidthAutoAdjustableTableMod
 	 */
 	public String getToolTipText(int colIdx) {
 		// Composed as HTML text for multi-line display
-		String toolTip = "";
 		// The pieces form HTML, and "<BR>" splits type and language onto separate lines.
-		toolTip = PrinoTraConstants.getString("srcViewExcelOptionToolTipHeaderType");
+		String toolTip = PrinoTraConstants.getString("srcViewExcelOptionToolTipHeaderType");
 		toolTip += columnType[colIdx].toString() + "<BR>";
 		toolTip += PrinoTraConstants.getString("srcViewExcelOptionToolTipHeaderLanguage");
 		toolTip += Language.getLanguageName(languageCode[colIdx]);
