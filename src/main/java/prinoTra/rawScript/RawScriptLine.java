@@ -49,7 +49,7 @@ public class RawScriptLine {
 		extraNotes = new TreeMap<FieldType, String>();
 	}
 	
-	public RawScriptLine(int lindId, String uId, String languageCode, String characterName, 
+	public RawScriptLine(int lineId, String uId, String languageCode, String characterName, 
 			String timecodeIn, String timecodeOut,
 			String dialogue, String comments){
 		
@@ -63,7 +63,7 @@ public class RawScriptLine {
 		this.comments = comments;
 		this.uId = uId;
 		
-		this.lineId = lindId;
+		this.lineId = lineId;
 		sceneDescriptor = false;
 		
 		this.extraNotes = new TreeMap<FieldType, String>();
@@ -143,8 +143,8 @@ public class RawScriptLine {
 		return languageCode;
 	}
 
-	public void setLanguageCode(String languageId) {
-		this.languageCode = languageId;
+	public void setLanguageCode(String languageCode) {
+		this.languageCode = languageCode;
 	}
 
 	public String getTimecodeIn() {

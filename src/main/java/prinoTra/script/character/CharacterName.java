@@ -15,8 +15,8 @@ public class CharacterName {
 	 */
 	public static final CharacterName NULL = new CharacterName(Language.getDefaultLanguageCode(), "<No Name>");
 
-	public CharacterName(String languaceCode, String name) {
-		this.languageCode = languaceCode;
+	public CharacterName(String languageCode, String name) {
+		this.languageCode = languageCode;
 		this.name = name;
 	}
 

@@ -696,10 +696,10 @@ public class TableSourceScriptTableModel extends CellWidthAutoAdjustableTableMod
 				for (int j = 0; j < s.length; j ++) {
 					if ((columnType[j+1] == FieldType.TCIN || columnType[j+1] == FieldType.TCOUT)
 							&& s[j] != null) {
-						String trimed = s[j].trim();
-						if (trimed.length() > 0) {
+						String trimmed = s[j].trim();
+						if (trimmed.length() > 0) {
 							// Add raw time code string
-							tc.add(trimed);
+							tc.add(trimmed);
 						}
 					}
 				}

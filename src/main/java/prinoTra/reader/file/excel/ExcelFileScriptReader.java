@@ -196,7 +196,7 @@ public class ExcelFileScriptReader extends AbstractScriptReader {
 		/**
 		 * 시트 하나를 읽어 테이블 모델을 만든다. 중단되면 null을 반환한다.
 		 */
-		protected ExcelSourceScriptTableModel createTableModel(int sheetNo,int minRnage, int maxRange) throws Exception {
+		protected ExcelSourceScriptTableModel createTableModel(int sheetNo,int minRange, int maxRange) throws Exception {
 			
 			if(workbook == null ) return null;
 			if(workbook.getNumberOfSheets() <= sheetNo) return null;
@@ -251,7 +251,7 @@ public class ExcelFileScriptReader extends AbstractScriptReader {
 				}
 				data.add(s);
 				if(i % PROGRESS_POST_DURATION == 0) {
-					setProgress(i,maxRow,minRnage,maxRange);
+					setProgress(i,maxRow,minRange,maxRange);
 					// The short sleep after each progress post yields the CPU between progress
 					// posts.
 					sleep(1);
@@ -260,7 +260,7 @@ public class ExcelFileScriptReader extends AbstractScriptReader {
 			if(stop) return null;
 			else {
 				// Passing 100 of 100 marks this sheet's slot as complete after the last row.
-				setProgress(100,100 , minRnage,  maxRange);
+				setProgress(100,100 , minRange,  maxRange);
 				sleep(1);
 			
 			}
