@@ -2,6 +2,8 @@ package prinoTra;
 
 import javax.swing.DefaultComboBoxModel;
 
+import prinoTra.rawScript.RawScriptLine;
+
 /**
  * Enumerators to describe what a field value is.
  * 
@@ -43,7 +45,7 @@ public enum FieldType {
      * One shared, mutable name per extra slot; getEXTRA_NAME returns this same array, so writes
      * through it rename extras too.
      */
-    protected static String[] EXTRA_NAME = new String[10];
+    protected static String[] EXTRA_NAME = new String[RawScriptLine.MAX_EXTRA];
     
     private FieldType(String name) {
         this.name = name;
