@@ -221,7 +221,7 @@ public class ExcelFileScriptReader extends AbstractScriptReader {
 					if(r == null) {
 						s[j] = "";
 					}else {
-						HSSFCell c = r.getCell((short)j);
+						HSSFCell c = r.getCell(j);
 						if(c != null) {
 							HSSFFormulaEvaluator.CellValue cv ;
 							cv = evaluator.evaluate(c);
